@@ -1,0 +1,5 @@
+package luyin.koiqfg.recording.ad;
+
+/**  页面弹窗关闭事件 */
+public class ADDialogCloseEvent {
+}

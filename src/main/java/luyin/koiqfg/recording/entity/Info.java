@@ -1,0 +1,7 @@
+package luyin.koiqfg.recording.entity;
+
+public class Info {
+    public int totalByte;
+    public int hadfinishByte;
+    public double speed;
+}

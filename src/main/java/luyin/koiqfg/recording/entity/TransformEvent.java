@@ -1,0 +1,4 @@
+package luyin.koiqfg.recording.entity;
+
+public class TransformEvent {
+}
