@@ -176,6 +176,7 @@ public class PrivacyDialog extends Dialog {
         positiveBn = findViewById(R.id.positive);
         titleTv = findViewById(R.id.title);
         messageTv = findViewById(R.id.message);
+        columnLineView = findViewById(R.id.column_line);
 
         // 加富文本；
         SpannableStringBuilder builder = new SpannableStringBuilder();
