@@ -149,7 +149,7 @@ public class ConversionTest extends AppTestCase {
         EditText name = find(rename.getWindow().getDecorView(), EditText.class, new ArrayList<>()).get(0);
         assertEquals("a", name.getText().toString());
         name.setText("c");
-        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(rename.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("c.mp3", grid(tab).get(1).getName());
 
         shadowOf(itemMenu(tab, 1)).clickOnItem(2);
