@@ -109,7 +109,7 @@ public class ConversionTest extends AppTestCase {
         assertArrayEquals("ftyp".getBytes(), box);
     }
 
-    private static AudioEntityVo stored(String name, int type) throws Exception {
+    static AudioEntityVo stored(String name, int type) throws Exception {
         AudioEntityVo vo = new AudioEntityVo();
         vo.setName(name);
         vo.setFilePath(App.getAudioPath() + name);
