@@ -89,7 +89,7 @@ public class MainActivity extends AdActivity {
 
     private void initTabs() {
         // One builder is reused for all four tabs, so every setting made here carries into each
-        // tab; later setters only replace the icons.
+        // tab; later setters only replace the text and the icons.
         QMUITabBuilder builder = tabSegment.tabBuilder();
         builder.setTypeface(null, Typeface.DEFAULT_BOLD);
         builder.setSelectedIconScale(1)

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
  * would, against the config server on 127.0.0.1, and prints each screen it reaches.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh")
 public class AppStart {
 
     @Test
