@@ -117,10 +117,15 @@ public class MainScreenTest extends AppTestCase {
             assertEquals("file:///android_asset/" + pages[type], webView.getLastLoadedUrl());
             webView.getWebViewClient().onPageFinished(activity.findViewById(R.id.webView), webView.getLastLoadedUrl());
             assertEquals("setCompany('录音机工作室')", webView.getLastEvaluatedJavascript());
-            try (InputStream in = activity.getAssets().open(pages[type])) {
-                String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                assertTrue(page.contains("function textModify(name)") && page.contains("function setCompany(name)"));
-            }
+            assertTrue(asset(pages[type]).contains("<script src=\"policy.js\"></script>"));
+        }
+        String script = asset("policy.js");
+        assertTrue(script.contains("function textModify(name)") && script.contains("function setCompany(name)"));
+    }
+
+    private static String asset(String name) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(name)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 }
