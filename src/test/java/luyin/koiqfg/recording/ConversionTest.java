@@ -144,13 +144,16 @@ public class ConversionTest extends AppTestCase {
         assertEquals("content://luyin.koiqfg.recording.fileprovider/audio/audio/a.mp3",
                 send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
-        shadowOf(itemMenu(tab, 1)).clickOnItem(1);
-        AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
-        EditText name = find(rename.getWindow().getDecorView(), EditText.class, new ArrayList<>()).get(0);
-        assertEquals("a", name.getText().toString());
-        name.setText("c");
-        click(rename.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("c.mp3", grid(tab).get(1).getName());
+        // Shown, typed and saved: a typed dot stays, and the next rename still keeps the extension.
+        for (String[] step : new String[][]{{"a", "c.d", "c.d.mp3"}, {"c.d", "c", "c.mp3"}}) {
+            shadowOf(itemMenu(tab, 1)).clickOnItem(1);
+            AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
+            EditText name = find(rename.getWindow().getDecorView(), EditText.class, new ArrayList<>()).get(0);
+            assertEquals(step[0], name.getText().toString());
+            name.setText(step[1]);
+            click(rename.getButton(DialogInterface.BUTTON_POSITIVE));
+            assertEquals(step[2], grid(tab).get(1).getName());
+        }
 
         shadowOf(itemMenu(tab, 1)).clickOnItem(2);
         assertEquals(1, grid(tab).size());

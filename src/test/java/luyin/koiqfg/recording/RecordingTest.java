@@ -55,6 +55,7 @@ public class RecordingTest extends AppTestCase {
     public static class Microphone extends ShadowMediaRecorder {
         static int amplitude;
         static boolean broken;
+        static Microphone last;
 
         @Implementation
         protected int getMaxAmplitude() {
@@ -64,6 +65,7 @@ public class RecordingTest extends AppTestCase {
         @Implementation
         @Override
         protected void prepare() {
+            last = this;
             if (broken) {
                 Microphone.<RuntimeException>sneakyThrow(new IOException("microphone in use"));
             }
@@ -202,6 +204,15 @@ public class RecordingTest extends AppTestCase {
         assertEquals("开始测试", start.getText().toString());
         nextReading(1000);
         assertEquals("39", text(measure, R.id.curDb));
+
+        // Leaving the tab while measuring frees the microphone; back on it, a tap starts anew.
+        click(start);
+        tab(main, 0);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, Microphone.last.getState());
+        nextReading(1000);
+        Button again = tab(main, 2).getView().findViewById(R.id.startBtn);
+        click(again);
+        assertEquals("停止测试", again.getText().toString());
     }
 
     @Test

@@ -127,9 +127,9 @@ public class MyProductActivity extends AdActivity {
 
     private void showRenameDialog(AudioEntityVo audioEntityVo) {
         EditText editText = new EditText(this);
-        // The text before the first dot is edited and names[1] is appended back, e.g. "a.mp3"
-        // shows "a" and saves as "b.mp3". Anything after a second dot is dropped.
-        String[] names = audioEntityVo.getName().split("\\.");
+        // The text before the last dot is edited and names[1] is appended back, e.g. "a.mp3"
+        // shows "a" and saves as "b.mp3". A name without a dot is saved as typed.
+        String[] names = audioEntityVo.getName().split("\\.(?=[^.]*$)");
         editText.setText(names[0]);
         editText.setSelection(names[0].length());
         new AlertDialog.Builder(this)
@@ -138,7 +138,7 @@ public class MyProductActivity extends AdActivity {
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        audioEntityVo.setName(editText.getText().toString().trim() + "." + names[1]);
+                        audioEntityVo.setName(editText.getText().toString().trim() + (names.length > 1 ? "." + names[1] : ""));
                         // Only the stored name changes. The file at getFilePath() keeps its name.
                         audioEntityVo.update(audioEntityVo.getId());
                         loadSourceList();

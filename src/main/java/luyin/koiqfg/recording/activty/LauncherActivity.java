@@ -61,6 +61,8 @@ public class LauncherActivity extends BaseActivity {
      */
     private int loadCount=1;
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void init() {
         // 从后台被带到前台时直接结束，避免重复走开屏流程
@@ -119,7 +121,7 @@ public class LauncherActivity extends BaseActivity {
         }
         // adDisable is read inside the delayed task, after the 500 ms wait, not when the task is
         // posted.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (!AdConfig.adDisable) {
                 initUmeng();
                 Log.i("广告TAG", "开始初始化");
@@ -461,6 +463,8 @@ public class LauncherActivity extends BaseActivity {
         if (mSplashContainer != null) {
             mSplashContainer.removeAllViews();
         }
+        // A launcher left during the 500 ms wait neither opens MainActivity nor starts the ads.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -167,6 +167,17 @@ public class DbMeasureFragment extends AdFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // The views go with the page, so a running measurement is stopped before they are unbound.
+        if (isRunning) {
+            isRunning = false;
+            mRecorder.stopRecording();
+        }
+        handler.removeMessages(msgWhat);
+        super.onDestroyView();
+    }
+
     private int cur_degree;
     private int last_degree = 0;
 

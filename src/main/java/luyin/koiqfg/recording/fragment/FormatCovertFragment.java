@@ -152,12 +152,12 @@ public class FormatCovertFragment extends AdFragment {
 
     private void showRenameDialog(AudioEntityVo entityVo) {
         EditText editText = new EditText(getContext());
-        String[] tmp = entityVo.getName().split("\\.");
+        String[] tmp = entityVo.getName().split("\\.(?=[^.]*$)");
         editText.setText(tmp[0]);
         editText.setSelection(tmp[0].length());
         new AlertDialog.Builder(getContext()).setTitle("重命名").setView(editText).setNegativeButton("取消", null).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                entityVo.setName(editText.getText().toString().trim() + "." + tmp[1]);
+                entityVo.setName(editText.getText().toString().trim() + (tmp.length > 1 ? "." + tmp[1] : ""));
                 entityVo.update(entityVo.getId());
                 loadSourceList();
             }
