@@ -141,6 +141,12 @@ public class RecordingTest extends AppTestCase {
         assertEquals("我的作品", title(works));
         assertEquals("w.mp3", listed(works).get(0).getName());
         assertEquals(1, listed(works).size());
+
+        // Leaving the tab while recording ends the recording, saves it and frees the microphone.
+        click(record);
+        tab(main, 2);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, Microphone.last.getState());
+        assertEquals(4, LitePal.findAll(AudioEntityVo.class).size());
     }
 
     @Test

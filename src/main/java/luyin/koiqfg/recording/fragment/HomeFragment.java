@@ -92,6 +92,15 @@ public class HomeFragment extends AdFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // The page's views go when the user moves two tabs away; a running recording ends and is saved.
+        if (isRecording) {
+            stopRecord();
+        }
+        super.onDestroyView();
+    }
+
     private void stopRecord() {
         mRecorder.stopRecording();
         isRecording = false;
