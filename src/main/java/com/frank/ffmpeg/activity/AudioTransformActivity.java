@@ -149,13 +149,13 @@ public class AudioTransformActivity extends AdActivity {
 
             switch (msg.what) {
                 // 处理中
-                case 9012:
+                case FFmpegHandler.MSG_BEGIN:
                     showLoading("正在处理...");
                     break;
                 // 处理完成
-                case 1112:
+                case FFmpegHandler.MSG_FINISH:
                     // transformSuc() calls finish(), but finish does not stop this method, so
-                    // hideLoading() still runs. Any code other than 9012 or 1112 is ignored.
+                    // hideLoading() still runs. Any other code is ignored.
                     AudioTransformActivity.this.transformSuc();
                     hideLoading();
                     break;

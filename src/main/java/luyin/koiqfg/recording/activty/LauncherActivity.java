@@ -195,14 +195,14 @@ public class LauncherActivity extends BaseActivity {
                         // meizu "1" or "2" overrides both.
                         String status = map.get("status");
                         if ("0".equals(status)){
-                            AdConfig.vacation = 0;
+                            AdConfig.vacation = AdConfig.VACATION_WORKING;
                         }
 
                         String meizu = map.get("meizu");
                         if ("1".equals(meizu)){
-                            AdConfig.vacation = 1;
+                            AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
                         }else if ("2".equals(meizu)){
-                            AdConfig.vacation = 2;
+                            AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
                         }
                         String baidu = map.get("baidu");
                         if (!TextUtils.isEmpty(baidu)){
@@ -279,13 +279,13 @@ public class LauncherActivity extends BaseActivity {
                                 }
                                 AdConfig.vacation = adConfigModel.getVacation();
                                 if ("0".equals(status)){
-                                    AdConfig.vacation = 0;
+                                    AdConfig.vacation = AdConfig.VACATION_WORKING;
                                 }
                                 String meizu = map.get("meizu");
                                 if ("1".equals(meizu)){
-                                    AdConfig.vacation = 1;
+                                    AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
                                 }else if ("2".equals(meizu)){
-                                    AdConfig.vacation = 2;
+                                    AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
                                 }
                                 String baidu = map.get("baidu");
                                 if (!TextUtils.isEmpty(baidu)){

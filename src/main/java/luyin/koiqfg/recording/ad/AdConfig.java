@@ -17,7 +17,7 @@ public class AdConfig {
     /**
      * Starts at VACATION_WORKING, so until changed no vacation dialogs or video ads are shown.
      */
-    public static int vacation = 0;
+    public static int vacation = VACATION_WORKING;
     public static String UmengId = "YOUR_UMENG_APP_KEY";
 
     private static String AD_APP_ID = "1";
