@@ -1,7 +1,6 @@
 package luyin.koiqfg.recording;
 
 import android.graphics.Typeface;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
@@ -84,7 +83,7 @@ public class MainActivity extends AdActivity {
                 .setActivity(this)
                 .loadFullVideoAd(false);
         // bannerView2 is looked up here by hand because it has no bound field, unlike bannerView.
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.bannerView2));
     }
 
     private void initTabs() {

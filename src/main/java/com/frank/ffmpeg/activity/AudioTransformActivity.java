@@ -100,7 +100,7 @@ public class AudioTransformActivity extends AdActivity {
             return;
         }
         topBar.setTitle("音频格式转换");
-        topBar.addLeftBackImageButton().setOnClickListener(v -> AudioTransformActivity.this.finish());
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
 
         ffmpegHandler = new FFmpegHandler(mHandler);
         showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.bannerView2));
@@ -139,7 +139,7 @@ public class AudioTransformActivity extends AdActivity {
         audioEntityVo.save();
         Toast.makeText(activity, "转换成功", Toast.LENGTH_SHORT).show();
         EventBus.getDefault().post(new TransformEvent());
-        AudioTransformActivity.this.finish();
+        finish();
     }
 
     private Handler mHandler = new Handler() {
@@ -156,7 +156,7 @@ public class AudioTransformActivity extends AdActivity {
                 case FFmpegHandler.MSG_FINISH:
                     // transformSuc() calls finish(), but finish does not stop this method, so
                     // hideLoading() still runs. Any other code is ignored.
-                    AudioTransformActivity.this.transformSuc();
+                    transformSuc();
                     hideLoading();
                     break;
             }

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -49,7 +48,7 @@ public class MyProductActivity extends AdActivity {
 
     @Override
     protected void init() {
-        showSecondPageAd_TwoBanner((ViewGroup) findViewById(R.id.bannerView), (ViewGroup) findViewById(R.id.bannerView2));
+        showSecondPageAd_TwoBanner(findViewById(R.id.bannerView), findViewById(R.id.bannerView2));
         sourceType = getIntent().getIntExtra("sourceType", 0);
         if (sourceType == 0) {
             topBar.setTitle("我的录音");
@@ -57,7 +56,7 @@ public class MyProductActivity extends AdActivity {
             topBar.setTitle("我的作品");
         }
         topBar.addLeftBackImageButton()
-                .setOnClickListener(v -> MyProductActivity.this.finish());
+                .setOnClickListener(v -> finish());
         list.setLayoutManager(new LinearLayoutManager(this));
         productAdapter = new ProductAdapter(null);
         list.setAdapter(productAdapter);
@@ -66,7 +65,7 @@ public class MyProductActivity extends AdActivity {
         productAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                showMenuDialog((AudioEntityVo) productAdapter.getItem(position));
+                showMenuDialog(productAdapter.getItem(position));
             }
         });
         loadSourceList();
@@ -98,8 +97,7 @@ public class MyProductActivity extends AdActivity {
     private void showMenuDialog(AudioEntityVo audioEntityVo) {
 
 
-        String[] items;
-        items = new String[]{"分享", "重命名", "删除"};
+        String[] items = new String[]{"分享", "重命名", "删除"};
 
         AlertDialog.Builder listDialog =
                 new AlertDialog.Builder(this);

@@ -17,19 +17,18 @@ public class StartActivity extends BaseActivity {
             @Override
             public void onPositiveClick() {
                 startActivity(new Intent(StartActivity.this,LauncherActivity.class));
-                StartActivity.this.finish();
+                finish();
             }
 
             @Override
             public void onNegtiveClick() {
                 // Declining leaves the app without opening LauncherActivity.
-                StartActivity.this.finish();
+                finish();
             }
         };
 
         // A false result means no dialog was shown, and we go straight on to LauncherActivity.
-        boolean b = PrivacyDialog.showPrivacy(this,onClickBottomListener);
-        if (!b){
+        if (!PrivacyDialog.showPrivacy(this,onClickBottomListener)){
             startActivity(new Intent(this,LauncherActivity.class));
             finish();
         }

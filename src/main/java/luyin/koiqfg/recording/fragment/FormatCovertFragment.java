@@ -138,7 +138,7 @@ public class FormatCovertFragment extends AdFragment {
                 if (which == 0) {
                     FileUtil.shareFile(getContext(), entityVo.getFilePath());
                 } else if (1 == which) {
-                    FormatCovertFragment.this.showRenameDialog(entityVo);
+                    showRenameDialog(entityVo);
                 } else {
                     entityVo.delete();
                     FileUtil.deleteFile(entityVo.getFilePath());

@@ -27,7 +27,6 @@ public final class TToast {
         }else {
             Log.i("TToast", "toast msg: " + msg);
         }
-        return;
     }
 
     /**
