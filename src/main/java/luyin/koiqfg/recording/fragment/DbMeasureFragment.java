@@ -122,12 +122,12 @@ public class DbMeasureFragment extends AdFragment {
                     curDb.setText("" + (int) World.dbCount);
                     dbList.add((int) World.dbCount);
                     startAnimation((int) World.dbCount);
-                    int temp = 0;
+                    int sum = 0;
                     for (Integer i : dbList) {
-                        temp += i;
+                        sum += i;
                     }
 
-                    averageVoice.setText("" + temp / dbList.size());
+                    averageVoice.setText("" + sum / dbList.size());
 
                     if (minCount == 0 || minCount > World.dbCount) {
                         minCount = World.dbCount;

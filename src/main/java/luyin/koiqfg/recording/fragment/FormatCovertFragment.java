@@ -49,12 +49,12 @@ public class FormatCovertFragment extends AdFragment {
         return R.layout.fragment_format_covert_ui;
     }
 
-    private ActivityResultLauncher<PickerMediaParameter> pickerMeida;
+    private ActivityResultLauncher<PickerMediaParameter> pickerMedia;
 
     @Override
     protected void init() {
         topBar.setTitle("格式转换");
-        pickerMeida = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResutl>() {
+        pickerMedia = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResutl>() {
             @Override
             public void onActivityResult(PickerMediaResutl result) {
                 if (result.isPicker()) {
@@ -95,8 +95,8 @@ public class FormatCovertFragment extends AdFragment {
     private AudioEntityVo mItem;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void upDate(TransformEvent infoEvent) {
-        if (infoEvent != null) loadSourceList();
+    public void update(TransformEvent event) {
+        if (event != null) loadSourceList();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class FormatCovertFragment extends AdFragment {
                     MyPermissionsUtils.requestPermissionsTurn(requireActivity(), new MyPermissionsUtils.HavePermissionListener() {
                         @Override
                         public void havePermission() {
-                            pickerMeida.launch(new PickerMediaParameter().audio().requestCode(1));
+                            pickerMedia.launch(new PickerMediaParameter().audio().requestCode(1));
                         }
 
                     }, Manifest.permission.RECORD_AUDIO, Manifest.permission.MANAGE_EXTERNAL_STORAGE);

@@ -14,11 +14,11 @@ public class World {
      * Moves the shown value a fifth of the way toward the new reading, with a step of at least 0.1
      * either way. Example: last 40, new 50 gives 42; new 40.1 gives 40.1.
      */
-    public static void setDbCount(float dbCount1) {
-        if (dbCount1 > lastDbCount){
-            value = dbCount1 - lastDbCount > min ? dbCount1 - lastDbCount : min;
+    public static void setDbCount(float newDbCount) {
+        if (newDbCount > lastDbCount){
+            value = newDbCount - lastDbCount > min ? newDbCount - lastDbCount : min;
         }else {
-            value = (dbCount1 - lastDbCount) < -min ? dbCount1 - lastDbCount : -min;
+            value = (newDbCount - lastDbCount) < -min ? newDbCount - lastDbCount : -min;
         }
         // lastDbCount and dbCount always hold the same value after this call.
         lastDbCount = dbCount = lastDbCount + value * 0.2f;
